@@ -1,0 +1,11 @@
+package belrenex.damafree.framework;
+
+/**
+ * Creates music and sound objects from a file name.
+ */
+public interface Audio
+{
+    public Music newMusic(String filename);
+
+    public Sound newSound(String filename);
+}

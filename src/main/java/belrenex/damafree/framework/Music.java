@@ -1,0 +1,24 @@
+package belrenex.damafree.framework;
+
+/**
+ * Playback control for one music track; dispose releases it.
+ */
+public interface Music {
+	public void play();
+
+	public void stop();
+
+	public void pause();
+
+	public void setLooping(boolean looping);
+
+	public void setVolume(float volume);
+
+	public boolean isPlaying();
+
+	public boolean isStopped();
+
+	public boolean isLooping();
+
+	public void dispose();
+}

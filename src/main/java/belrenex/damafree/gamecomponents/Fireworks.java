@@ -1,0 +1,7 @@
+package belrenex.damafree.gamecomponents;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class Fireworks {
+}
