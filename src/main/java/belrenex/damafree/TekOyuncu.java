@@ -18,8 +18,8 @@ public class TekOyuncu extends OyunEkrani {
 
     public TekOyuncu(Game game) {
 		super(game);
-		thinker.start();
 		yapayZeka2 = new MiniMaxAi(tahta, maxDepth);
+		thinker.start();
 	}
 
 	@Override
