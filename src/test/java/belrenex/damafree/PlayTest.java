@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.app.Dialog;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.View;
 
+import belrenex.DamaTextView;
 import belrenex.damafree.core.BelrenexDama;
 import belrenex.damafree.core.ai.HamleList;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -28,9 +32,10 @@ public class PlayTest {
 
 	static final String START = new BelrenexDama(null, false).getStringBoard();
 
-	static long thinkers() {
-		return Thread.getAllStackTraces().keySet().stream()
-				.filter(t -> t instanceof TekOyuncu.thinkThread && t.isAlive()).count();
+	static Set<Thread> thinkers() {
+		Set<Thread> threads = new HashSet<>(Thread.getAllStackTraces().keySet());
+		threads.removeIf(t -> !(t instanceof TekOyuncu.thinkThread));
+		return threads;
 	}
 
 	@Test
@@ -71,9 +76,45 @@ public class PlayTest {
 		assertTrue(answers.contains(screen.tahta.getStringBoard()));
 
 		// New game gives a fresh board and the old board's thinker stops
+		Set<Thread> running = thinkers();
 		shadowOf(game.activity).clickMenuItem(R.id.new_game);
 		GameDriver.waitFor(() -> game.activity.getCurrentScreen() instanceof TekOyuncu && game.screen() != screen);
 		assertEquals(START, game.screen().tahta.getStringBoard());
-		GameDriver.waitFor(() -> thinkers() == 1);
+		GameDriver.waitFor(() -> running.stream().filter(Thread::isAlive).count() == running.size() - 1);
+	}
+
+	@Test
+	public void threeWrongTouchesBlinkTheMovablePieces() {
+		GameDriver game = new GameDriver();
+		TekOyuncu screen = game.screen();
+		game.touch(3, 4);
+		game.touch(3, 4);
+		GameDriver.waitFor(() -> screen.hints.ardisikHataliTiklama == 2);
+		assertTrue(screen.hints.hintList.isEmpty());
+		game.touch(3, 4);
+		GameDriver.waitFor(() -> screen.hints.visible);
+		assertEquals(8, screen.hints.hintList.size());
+		for (int[] cell : screen.hints.hintList)
+			assertEquals(2, cell[1]);
+		GameDriver.waitFor(() -> !screen.hints.visible);
+		GameDriver.waitFor(() -> screen.hints.hintList.isEmpty() && !screen.hints.visible);
+	}
+
+	@Test
+	public void backAsksBeforeLeavingTheGame() {
+		GameDriver game = new GameDriver();
+		game.activity.onBackPressed();
+		Dialog popup = ShadowDialog.getLatestDialog();
+		DamaTextView text = popup.findViewById(R.id.popTextView);
+		assertEquals(game.activity.getString(R.string.sure_to_exit), text.getText().toString());
+		assertNotEquals(Typeface.DEFAULT, text.getTypeface());
+
+		popup.findViewById(R.id.popupCancelButton).performClick();
+		assertFalse(popup.isShowing());
+		assertFalse(game.activity.isFinishing());
+
+		game.activity.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.popupOkButton).performClick();
+		assertTrue(game.activity.isFinishing());
 	}
 }
