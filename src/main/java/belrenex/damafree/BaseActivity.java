@@ -2,7 +2,6 @@ package belrenex.damafree;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -280,6 +279,7 @@ public class BaseActivity extends Activity
                         // lists, so there is no gap row.
                         if(loadScoresResult.getScores().getCount() < 3)
                             scoreListDotStateGame = false;
+                        loadScoresResult.getScores().release();
 
                         // Load 3 scores centered on current user
                         if(getGoogleAPIClient() != null && getGoogleAPIClient().isConnected()) {
@@ -307,6 +307,7 @@ public class BaseActivity extends Activity
                                                 arrayListScoresCenter.add(scoreItem);
                                             }
                                         }
+                                        loadScoresResult.getScores().release();
 
                                         // The gap row carries only the dot state and sits between
                                         // the top rows and the centered rows.
@@ -420,11 +421,10 @@ public class BaseActivity extends Activity
                 }catch(Exception ex){
                     ex.printStackTrace();
                 }
-                LayoutInflater layoutInflater = (LayoutInflater)getSystemService(Service.LAYOUT_INFLATER_SERVICE);
-                View popupView = layoutInflater.inflate(R.layout.badge_earned_layout, null);
-                FrameLayout toastContainer = (FrameLayout)popupView.findViewById(R.id.badge_earned_popup);
-                // Achievement popups are directed to the badge_earned_popup container of the
-                // freshly inflated layout.
+                View popupView = getWindow().getDecorView();
+                FrameLayout toastContainer = (FrameLayout)popupView.findViewById(android.R.id.content);
+                // Achievement popups are directed to this screen's content view, which is attached
+                // to its window.
                 Games.setViewForPopups(getGoogleAPIClient(), toastContainer);
             }else{
                 Log.i(DAMA_TAG, "getGoogleApiClient() return null or not connected");
@@ -446,9 +446,8 @@ public class BaseActivity extends Activity
             } catch (SecurityException e) {
                 e.printStackTrace();
             }
-            LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Service.LAYOUT_INFLATER_SERVICE);
-            View popupView = layoutInflater.inflate(R.layout.badge_earned_layout, null);
-            FrameLayout toastContainer = (FrameLayout) popupView.findViewById(R.id.badge_earned_popup);
+            View popupView = getWindow().getDecorView();
+            FrameLayout toastContainer = (FrameLayout) popupView.findViewById(android.R.id.content);
             Games.setViewForPopups(getGoogleAPIClient(), toastContainer);
         } else {
             Log.i(DAMA_TAG, "getGoogleApiClient() return null or not connected");

@@ -122,8 +122,6 @@ public class MenuActivity extends BaseActivity implements
 
         setSonTasDama();
         getArrays();
-
-        ForceUpdateChecker.with(this).onUpdateNeeded(this::onUpdateNeeded).check();
     }
 
     private void initViews() {
@@ -273,7 +271,7 @@ public class MenuActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-
+        appLogos.recycle();
         super.onDestroy();
     }
     private boolean createTextFile(String folder, String filename, String extension, String sBody) {

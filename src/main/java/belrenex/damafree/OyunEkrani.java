@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -263,6 +262,12 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 					}
 				}
 			});
+			// Any other result ends a run of hard wins.
+			if (tahta.DamaOyunDurumu != 1 || maxDepth != 3) {
+				editorDefault = sharedPrefs.edit();
+				editorDefault.putInt("hardWinnerCounter", 0);
+				editorDefault.commit();
+			}
 			if (tahta.DamaOyunDurumu != 3) { // 1 kullanıcı kazandı, 2 computer kazandı, 3 berabere
 				if (tahta.DamaOyunDurumu == 1) { // kullanıcı kazandı
 
@@ -315,10 +320,9 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 						Log.i(DAMA_TAG, "hard game winner: " + sharedPrefs.getBoolean("hard_game_winner", false));
 					}
 
-					// This reads the stored difficulty after the possible promotion above, so a
-					// win that has just raised it to 3 already counts. The achievement unlocks
-					// only when the counter is exactly 3.
-					if (sharedPrefs.getInt("difficulty", 2) == 3) {
+					// Only a win on this hard board counts. The achievement unlocks only when the
+					// counter is exactly 3.
+					if (maxDepth == 3) {
 						int hardWinnerCounter = sharedPrefs.getInt("hardWinnerCounter", 0) + 1;
 						editorDefault = sharedPrefs.edit();
 						editorDefault.putInt("hardWinnerCounter", hardWinnerCounter);
@@ -330,9 +334,8 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 							try {
 								// The popup view is set inside a try block; any failure, such as
 								// no signed-in client, is only logged.
-								LayoutInflater inflater = (LayoutInflater) DamaActivity.currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-								View popupView = inflater.inflate(R.layout.badge_earned_layout, null);
-								FrameLayout badgePopUp = (FrameLayout) popupView.findViewById(R.id.badge_earned_popup);
+								View popupView = DamaActivity.currentActivity.getWindow().getDecorView();
+								FrameLayout badgePopUp = (FrameLayout) popupView.findViewById(android.R.id.content);
 								Games.setViewForPopups(DamaActivity.currentActivity.getGoogleAPIClient(), badgePopUp);
 							} catch (Exception e) {
 								Log.e(DamaConstants.DAMA_TAG, "3 Hard Game Winner Achievement earned but not signed in");
@@ -459,12 +462,12 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 						if (achievement.getState() != Achievement.STATE_UNLOCKED) {
 							Log.i(DamaConstants.DAMA_TAG, "AchievementLoad - STATE_UNLOCKED");
 							DamaActivity.currentActivity.incrementMilitaryRank(achievement.getAchievementId());
-							achievements.close();
 							break;
 						}
 					}
 				}
 			}
+			achievements.close();
 		}
 	}
 

@@ -31,6 +31,7 @@ import java.util.Map;
 public class SplashScreenActivity extends Activity {
 
     ClientPreferences clientPreferences;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class SplashScreenActivity extends Activity {
             public void onAnimationEnd(Animation animation) {
                 // Only the logo animation has a listener, so it alone decides when to leave. The
                 // menu opens 200 ms after it ends. finish removes the splash from the back stack.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         Intent intent = new Intent(SplashScreenActivity.this,
                                 MenuActivity.class);
@@ -114,6 +115,13 @@ public class SplashScreenActivity extends Activity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the menu opened opens no menu afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void setupDailyNotif() {

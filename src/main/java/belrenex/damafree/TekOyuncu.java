@@ -13,7 +13,7 @@ public class TekOyuncu extends OyunEkrani {
     private String DAMA_TAG = "damatag";
 
     private int step = 1;
-	private boolean running = true;
+	private volatile boolean running = true;
     private TekOyuncu.thinkThread thinker = new thinkThread();
 
     public TekOyuncu(Game game) {

@@ -54,7 +54,8 @@ public class TopScoresAdapter extends ArrayAdapter<ScoreItemGameServices> {
             itemRow = (ListItemRow) convertView.getTag();
         }
 
-        // Dot-state rows set only the rank text, to "...".
+        // Dot-state rows show "..." as the rank and clear the name and score that a recycled row
+        // may still hold.
         if (!scoreItemGameServicesList.get(position).isDotState()) {
             // For example, rank 3 is shown as "3. ".
             itemRow.textViewRank.setText(String.valueOf(scoreItemGameServicesList.get(position).getRank()) + ". ");
@@ -62,6 +63,8 @@ public class TopScoresAdapter extends ArrayAdapter<ScoreItemGameServices> {
             itemRow.textViewScore.setText(String.valueOf(scoreItemGameServicesList.get(position).getScore()));
         } else {
             itemRow.textViewRank.setText("...");
+            itemRow.textViewName.setText("");
+            itemRow.textViewScore.setText("");
         }
 
         return convertView;

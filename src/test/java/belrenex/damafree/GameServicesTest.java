@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,6 +95,20 @@ public class GameServicesTest {
 		ListView list = popup.findViewById(R.id.listTopWinners);
 		String header = ((TextView) list.getAdapter().getView(0, null, list)).getText().toString();
 		assertEquals(game.activity.getString(R.string.level_easy) + " " + game.activity.getString(R.string.game_winners), header);
+
+		// the gap row, drawn into a recycled score row, shows only its dots
+		ScoreItemGameServices top = new ScoreItemGameServices();
+		top.setRank(1);
+		top.setName("Ayse");
+		top.setScore(9);
+		ScoreItemGameServices gap = new ScoreItemGameServices();
+		gap.setDotState(true);
+		TopScoresAdapter adapter = new TopScoresAdapter(game.activity, new ArrayList<>(List.of(top, gap)));
+		View row = adapter.getView(0, null, list);
+		assertEquals(row, adapter.getView(1, row, list));
+		assertEquals("...", ((TextView) row.findViewById(R.id.textViewRank)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.textViewName)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.textViewScore)).getText().toString());
 
 		List<String> unlocked = new ArrayList<>();
 		Games.Achievements.load(game.activity.getGoogleAPIClient(), false).setResultCallback(r -> {

@@ -152,7 +152,7 @@ public class BelrenexDama implements Cloneable {
             bignull.PerformMove(px, py, hp_x, hp_y);
             int tas = 1;
             if (side == bignull.turn) {
-                tas += bignull.getAlinabilenMaximumTasSayisi(hl[0], hl[1], side, _dama);
+                tas += bignull.getAlinabilenMaximumTasSayisi(hl[0], hl[1], side, bignull);
             }
             if (tas > receivedMax) {
                 receivedMax = tas;

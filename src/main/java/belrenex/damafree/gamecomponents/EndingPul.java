@@ -87,6 +87,21 @@ public class EndingPul
         destXPiksel = kXPuls;
         destYPiksel = kYPuls;
         PulTuru = iFrag;
+        switch (PulTuru)
+        {
+        case Pul.D1:
+            pul = Assets.dama1;
+            break;
+        case Pul.D2:
+            pul = Assets.dama2;
+            break;
+        case Pul.P1:
+            pul = Assets.pul1;
+            break;
+        case Pul.P2:
+            pul = Assets.pul2;
+            break;
+        }
         visible = true;
     }
 

@@ -88,10 +88,10 @@ public class Username {
 		paint1.setColor(Assets.mainContext.getResources().getColor(
 				R.color.brown2));
 
-		paint1.setTypeface(this.typeface);
-
 		this.typeface = FontsOverride.get(Assets.mainContext,
 				"fonts/note_worthy_bold.otf");
+
+		paint1.setTypeface(this.typeface);
 
 		paint.setTypeface(this.typeface);
 

@@ -59,6 +59,12 @@ public class RulesTest {
 		dama.PerformMove(0, 3, 0, 5);
 		assertEquals(0, dama.kareler[0][4]);
 		assertEquals(2, dama.turn);
+
+		// a dama's chain of three captures, the last one backwards, beats a pawn's chain of two
+		dama = board(1, new int[] {0, 0, 3}, new int[] {0, 1, 2}, new int[] {0, 3, 1}, new int[] {2, 2, 2},
+				new int[] {4, 2, 1}, new int[] {3, 1, 2}, new int[] {7, 4, 1}, new int[] {7, 5, 2}, new int[] {6, 6, 2});
+		assertEquals(List.of(), moves(dama, 7, 4));
+		assertEquals(List.of("0,2"), moves(dama, 0, 0));
 	}
 
 	@Test
