@@ -421,8 +421,7 @@ public class BaseActivity extends Activity
                 }catch(Exception ex){
                     ex.printStackTrace();
                 }
-                View popupView = getWindow().getDecorView();
-                FrameLayout toastContainer = (FrameLayout)popupView.findViewById(android.R.id.content);
+                FrameLayout toastContainer = (FrameLayout)findViewById(android.R.id.content);
                 // Achievement popups are directed to this screen's content view, which is attached
                 // to its window.
                 Games.setViewForPopups(getGoogleAPIClient(), toastContainer);
@@ -446,8 +445,7 @@ public class BaseActivity extends Activity
             } catch (SecurityException e) {
                 e.printStackTrace();
             }
-            View popupView = getWindow().getDecorView();
-            FrameLayout toastContainer = (FrameLayout) popupView.findViewById(android.R.id.content);
+            FrameLayout toastContainer = (FrameLayout) findViewById(android.R.id.content);
             Games.setViewForPopups(getGoogleAPIClient(), toastContainer);
         } else {
             Log.i(DAMA_TAG, "getGoogleApiClient() return null or not connected");

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -334,8 +333,7 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 							try {
 								// The popup view is set inside a try block; any failure, such as
 								// no signed-in client, is only logged.
-								View popupView = DamaActivity.currentActivity.getWindow().getDecorView();
-								FrameLayout badgePopUp = (FrameLayout) popupView.findViewById(android.R.id.content);
+								FrameLayout badgePopUp = (FrameLayout) DamaActivity.currentActivity.findViewById(android.R.id.content);
 								Games.setViewForPopups(DamaActivity.currentActivity.getGoogleAPIClient(), badgePopUp);
 							} catch (Exception e) {
 								Log.e(DamaConstants.DAMA_TAG, "3 Hard Game Winner Achievement earned but not signed in");
