@@ -109,6 +109,8 @@ public class RulesTest {
 
 	@Test
 	public void theComputerAvoidsAMoveThatLosesAPiece() {
+		// static, so set here rather than left from an earlier test
+		BelrenexDama.sonTasDama = false;
 		for (int i = 0; i < 20; i++) {
 			BelrenexDama dama = board(2, new int[] {3, 3, 1}, new int[] {0, 0, 1}, new int[] {3, 5, 2}, new int[] {7, 7, 2});
 			MiniMaxAi ai = new MiniMaxAi(dama, 1);
