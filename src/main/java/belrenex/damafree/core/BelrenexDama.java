@@ -1,7 +1,5 @@
 package belrenex.damafree.core;
 
-import android.util.Log;
-
 import belrenex.damafree.GuiCallbacks;
 import belrenex.damafree.core.ai.Hamle;
 import belrenex.damafree.core.ai.HamleList;
@@ -145,14 +143,11 @@ public class BelrenexDama implements Cloneable {
         ArrayList<int[]> list = getAlinabilenTaslarList(px, py);
         for (int i = 0; i < list.size(); i++) {
             int[] hl = list.get(i);
-            int hp_x, hp_y;
-            hp_x = hl[0];
-            hp_y = hl[1];
-            BelrenexDama bignull = (BelrenexDama) _dama.clone();
-            bignull.PerformMove(px, py, hp_x, hp_y);
+            BelrenexDama sim = (BelrenexDama) _dama.clone();
+            sim.PerformMove(px, py, hl[0], hl[1]);
             int tas = 1;
-            if (side == bignull.turn) {
-                tas += bignull.getAlinabilenMaximumTasSayisi(hl[0], hl[1], side, bignull);
+            if (side == sim.turn) {
+                tas += sim.getAlinabilenMaximumTasSayisi(hl[0], hl[1], side, sim);
             }
             if (tas > receivedMax) {
                 receivedMax = tas;
@@ -180,8 +175,7 @@ public class BelrenexDama implements Cloneable {
             min = Math.min(topy, toppy);
             max = Math.max(topy, toppy);
             for (int i = min + 1; i < max; i++) {
-                int niw = rt[toppx][i];
-                if (niw != 0) {
+                if (rt[toppx][i] != 0) {
                     rt[toppx][i] = 0;
 
                 }
@@ -192,8 +186,7 @@ public class BelrenexDama implements Cloneable {
             min = Math.min(topx, toppx);
             max = Math.max(topx, toppx);
             for (int i = min + 1; i < max; i++) {
-                int niw = rt[i][toppy];
-                if (niw != 0) {
+                if (rt[i][toppy] != 0) {
                     rt[i][toppy] = 0;
                 }
             }
@@ -223,29 +216,29 @@ public class BelrenexDama implements Cloneable {
         // The MiniMaxAi calls record the column of a pawn stepping from the row before the far row
         // onto the far row. Side 1's far row is 7 and side 2's is 0.
         MiniMaxAi.clearSonDama();
-        int m1 = kareler[P_PrevX][P_PrevY];
+        int pulTuru = kareler[P_PrevX][P_PrevY];
         // The source square is cleared before the animation and before performMovePart2. That is
-        // why the piece value travels on as m1.
+        // why the piece value travels on as pulTuru.
         kareler[P_PrevX][P_PrevY] = 0;
-        if (m1 == 1) {
+        if (pulTuru == 1) {
             if (P_PrevY == 6) {
                 if (P_NextY == 7)
                     MiniMaxAi.setSonDamaD1(P_PrevX);
             }
-        } else if (m1 == 2) {
+        } else if (pulTuru == 2) {
             if (P_PrevY == 1) {
                 if (P_NextY == 0)
                     MiniMaxAi.setSonDamaD2(P_PrevX);
             }
         }
         if (gui != null) {
-            gui.AnimateMovement(P_PrevX, P_PrevY, P_NextX, P_NextY, m1);
+            gui.AnimateMovement(P_PrevX, P_PrevY, P_NextX, P_NextY, pulTuru);
         }
-        performMovePart2(P_PrevX, P_PrevY, P_NextX, P_NextY, m1);
+        performMovePart2(P_PrevX, P_PrevY, P_NextX, P_NextY, pulTuru);
     }
 
-    public void performMovePart2(int P_PrevX, int P_PrevY, int P_NextX, int P_NextY, int m1) {
-        kareler[P_NextX][P_NextY] = m1;
+    public void performMovePart2(int P_PrevX, int P_PrevY, int P_NextX, int P_NextY, int pulTuru) {
+        kareler[P_NextX][P_NextY] = pulTuru;
         sonHareketYonu = HareketYonu.hareketYonu(P_PrevX, P_PrevY, P_NextX, P_NextY);
 
 
@@ -446,25 +439,24 @@ public class BelrenexDama implements Cloneable {
     }
 
     /**
-     * Despite the names, kendidurum holds the values of the other side and rakipdurum those of the
-     * side to move. A scan stops at the mover's own piece. At the first other piece it yields
-     * every empty square beyond it, but only if the square just behind is empty.
+     * A scan stops at the mover's own piece. At the first rakip piece it yields every empty square
+     * beyond it, but only if the square just behind is empty.
      */
     private ArrayList<int[]> getDamaninAlabilecegiTaslarList(int posX, int posY) {
-        int kendidurum1 = 0;
-        int kendidurum2 = 0;
         int rakipdurum1 = 0;
         int rakipdurum2 = 0;
+        int kendidurum1 = 0;
+        int kendidurum2 = 0;
         if (turn == 1) {
-            kendidurum1 = 4;
-            kendidurum2 = 2;
-            rakipdurum1 = 3;
-            rakipdurum2 = 1;
-        } else if (turn == 2) {
-            kendidurum1 = 3;
-            kendidurum2 = 1;
             rakipdurum1 = 4;
             rakipdurum2 = 2;
+            kendidurum1 = 3;
+            kendidurum2 = 1;
+        } else if (turn == 2) {
+            rakipdurum1 = 3;
+            rakipdurum2 = 1;
+            kendidurum1 = 4;
+            kendidurum2 = 2;
         }
         ArrayList<int[]> aiList = new ArrayList<>();
         // Bound 7, not 8, keeps i + 1 inside the board; the downward scans stop at i > 0 for the
@@ -473,10 +465,10 @@ public class BelrenexDama implements Cloneable {
             // Each scan is skipped for one value of sonHareketYonu. toggleTurn resets it to 0,
             // which matches none, so the first step of a turn is never restricted.
             if(sonHareketYonu == 2)break;
-            if (kareler[posX][i] == rakipdurum2 || kareler[posX][i] == rakipdurum1) {
+            if (kareler[posX][i] == kendidurum2 || kareler[posX][i] == kendidurum1) {
                 break;
             }
-            else if(kareler[posX][i] == kendidurum1 || kareler[posX][i] == kendidurum2)
+            else if(kareler[posX][i] == rakipdurum1 || kareler[posX][i] == rakipdurum2)
             {
                 if(kareler[posX][i+1] == 0)
                 {
@@ -491,10 +483,10 @@ public class BelrenexDama implements Cloneable {
         }
         for (int i = posY - 1; i > 0; i--) {
             if(sonHareketYonu == 1)break;
-            if (kareler[posX][i] == rakipdurum2 || kareler[posX][i] == rakipdurum1) {
+            if (kareler[posX][i] == kendidurum2 || kareler[posX][i] == kendidurum1) {
                 break;
             }
-            else if(kareler[posX][i] == kendidurum1 || kareler[posX][i] == kendidurum2)
+            else if(kareler[posX][i] == rakipdurum1 || kareler[posX][i] == rakipdurum2)
             {
                 if(kareler[posX][i-1] == 0)
                 {
@@ -509,10 +501,10 @@ public class BelrenexDama implements Cloneable {
         }
         for (int i = posX - 1; i > 0; i--) {
             if(sonHareketYonu == 3)break;
-            if (kareler[i][posY] == rakipdurum2 || kareler[i][posY] == rakipdurum1) {
+            if (kareler[i][posY] == kendidurum2 || kareler[i][posY] == kendidurum1) {
                 break;
             }
-            else if(kareler[i][posY] == kendidurum1 || kareler[i][posY] == kendidurum2)
+            else if(kareler[i][posY] == rakipdurum1 || kareler[i][posY] == rakipdurum2)
             {
                 if(kareler[i-1][posY] == 0)
                 {
@@ -527,10 +519,10 @@ public class BelrenexDama implements Cloneable {
         }
         for (int i = posX + 1; i < 7; i++) {
             if(sonHareketYonu == 4)break;
-            if (kareler[i][posY] == rakipdurum2 || kareler[i][posY] == rakipdurum1) {
+            if (kareler[i][posY] == kendidurum2 || kareler[i][posY] == kendidurum1) {
                 break;
             }
-            else if(kareler[i][posY] == kendidurum1 || kareler[i][posY] == kendidurum2)
+            else if(kareler[i][posY] == rakipdurum1 || kareler[i][posY] == rakipdurum2)
             {
                 if(kareler[i+1][posY] == 0)
                 {
@@ -654,14 +646,7 @@ public class BelrenexDama implements Cloneable {
         int side;
         if (turn == 1) side = 1;
         else side = 2;
-        ArrayList<int[]> aiList = null;
-        try {
-
-            aiList = new ArrayList<>();
-        } catch (Exception w) {
-
-            Log.d("dama", "" + w.getMessage());
-        }
+        ArrayList<int[]> aiList = new ArrayList<>();
 
 
         if (side == 1) {
@@ -802,8 +787,7 @@ public class BelrenexDama implements Cloneable {
                 int[] psk = F_secilecekTaslar.get(i);
                 if (psk[0] == px &&
                         psk[1] == py) {
-                    ArrayList<int[]> tmplist = getResultsFiltered(getAlinabilenTaslarList(px, py), px, py);
-                    return tmplist;
+                    return getResultsFiltered(getAlinabilenTaslarList(px, py), px, py);
                 }
             }
             return posList;

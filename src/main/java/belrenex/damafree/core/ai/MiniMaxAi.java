@@ -112,12 +112,12 @@ public class MiniMaxAi
     static int sonDamaD2 = -1;
 
     // Score of a single piece: weight by type and row, plus the positional table weight
-    private int calculateValue(int taskTuru, int column, int step)
+    private int calculateValue(int tasTuru, int column, int step)
     {
 
         int score = 0;
 
-        switch (taskTuru)
+        switch (tasTuru)
         {
         case Pul.BOS:
             break;
@@ -172,7 +172,7 @@ public class MiniMaxAi
     public int[] think()
     {
 
-        gecerliHamle = (minimax(currentBoard).hamleler.get(0));
+        gecerliHamle = minimax(currentBoard).hamleler.get(0);
         return new int[]
         { gecerliHamle.fromX, gecerliHamle.fromY };
 
@@ -254,7 +254,6 @@ public class MiniMaxAi
         if (bestMoves.size() > 0)
         {
             int randomInt = rand.nextInt(bestMoves.size());
-            randomInt = Math.abs(randomInt);
             bestMove = bestMoves.get(randomInt);
         }
         else
