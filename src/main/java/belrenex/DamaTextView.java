@@ -31,8 +31,8 @@ public class DamaTextView extends TextView {
     private void init(AttributeSet attrs) {
         if(attrs != null){
             final TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs,R.styleable.DamaTextView);
-            // first attribute of the styleable: font file name under assets/fonts
-            final String fontPath = styledAttributes.getString(0);
+            // font file name under assets/fonts
+            final String fontPath = styledAttributes.getString(R.styleable.DamaTextView_fontName);
             if(fontPath != null){
                 setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontPath));
             }

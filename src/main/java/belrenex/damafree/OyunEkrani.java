@@ -1,6 +1,11 @@
 package belrenex.damafree;
 
+import static belrenex.damafree.DamaConstants.selectPadding;
 import static belrenex.damafree.DamaConstants.tab;
+import static belrenex.damafree.DamaConstants.tahtaH;
+import static belrenex.damafree.DamaConstants.tahtaW;
+import static belrenex.damafree.DamaConstants.tahtaX;
+import static belrenex.damafree.DamaConstants.tahtaY;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -135,7 +140,7 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 	protected void updateTouchInside(TouchEvent event) {
 		// The hit area is 777 px square, one pixel more than 8 * 97 = 776. inBounds uses strict
 		// comparisons, so the outermost pixel on each side is ignored.
-		if (inBounds(event, tab + 95, 486, 777, 777)) {
+		if (inBounds(event, tab + tahtaX, tahtaY, tahtaW, tahtaH)) {
 			if (hints.visible)
 				hints.Durdur();
 
@@ -180,8 +185,8 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 		// Maps a touch to a board cell. The grid starts at x = tab + 95 and y = 486, and each cell
 		// is 97 px. Rows are flipped so row 0 is the bottom one. For example, y = 700 gives ty =
 		// 214, then 214 / 97 = 2, so the row is 7 - 2 = 5.
-		int tx = event.x - 95 - tab;
-		int ty = event.y - 486;
+		int tx = event.x - tahtaX - tab;
+		int ty = event.y - tahtaY;
 		int lty = ty / 97;
 		int ltx = tx / 97;
 		lty = 7 - lty;
@@ -208,7 +213,7 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 	@Override
 	public void present(float deltaTime) {
 		Graphics g = game.getGraphics();
-		g.drawPixmap(Assets.tahta, tab + 0, 0);
+		g.drawPixmap(Assets.tahta, tab, 0);
 
 		usrTbl.draw(g, tahta);
 
@@ -473,16 +478,16 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 		// Uses the same grid as the touch mapping, but positions are counted from the bottom. Row
 		// 0 is at y = 1166 and row 7 is at 1166 - 7 * 97 = 487. The selection frame is drawn 4 px
 		// up and to the left of the cell.
-		int x = tab + 95 + (secilenKare[0] * 97);
+		int x = tab + tahtaX + (secilenKare[0] * 97);
 		int y = 1166 - (secilenKare[1] * 97);
-		game.getGraphics().drawPixmap(Assets.selected, x - 4, y - 4);
+		game.getGraphics().drawPixmap(Assets.selected, x - selectPadding, y - selectPadding);
 	}
 
 	private void drawSuggestions() {
 		Graphics g = game.getGraphics();
 		for (int i = 0; i < tahta.lastSuggestedsList.size(); i++) {
 			int[] temp = tahta.lastSuggestedsList.get(i);
-			int x = tab + 95 + (temp[0] * 97);
+			int x = tab + tahtaX + (temp[0] * 97);
 			int y = 1166 - (temp[1] * 97);
 			g.drawPixmap(Assets.suggest, x, y);
 		}
@@ -505,7 +510,7 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 				// Cell values 1 and 2 use the pul images and 3 and 4 the dama images; 0 draws
 				// nothing.
 				if (durum != 0) {
-					x = tab + 95 + (i * 97);
+					x = tab + tahtaX + (i * 97);
 					y = 1166 - (j * 97);
 				}
 				if (durum == 1) {
@@ -553,8 +558,8 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 		busy[1] = toY;
 		int fX, fY, tX, tY;
 		if (color != 0) {
-			fX = tab + 95 + (fromX * 97);
-			tX = tab + 95 + (toX * 97);
+			fX = tab + tahtaX + (fromX * 97);
+			tX = tab + tahtaX + (toX * 97);
 			fY = 1166 - (fromY * 97);
 			tY = 1166 - (toY * 97);
 		} else {

@@ -18,7 +18,7 @@ public class Settings {
         BufferedReader in = null;
         try {
             in = new BufferedReader(new InputStreamReader(
-                    files.readFile(".BelrenexDama")));
+                    files.readFile(DamaConstants.settingsFileName)));
             // A missing file, an empty file (readLine gives null) or non-numeric text is caught
             // below, and seviye keeps its current value, 2 by default.
             seviye = Integer.parseInt(in.readLine());
@@ -40,7 +40,7 @@ public class Settings {
 	    BufferedWriter out = null;
         try {
             out = new BufferedWriter(new OutputStreamWriter(
-                    files.writeFile(".BelrenexDama")));
+                    files.writeFile(DamaConstants.settingsFileName)));
             // Decimal text plus a newline, so readLine in load gets back exactly the number.
             out.write(Integer.toString(seviye));
             out.write("\n"); // Satır sonu kaaktetir ekleyelim, işimize yarayacak

@@ -46,10 +46,10 @@ public class Hint {
 
 				// Maps a board cell to pixels, with row 0 at the bottom. Cell {2,3} maps to x =
 				// tab+289, y = 875.
-				int xCordinate = DamaConstants.tab + 95 + 97 * index[0];
-				int yCordinate = 1166 - 97 * index[1];
+				int xCoordinate = DamaConstants.tab + DamaConstants.tahtaX + 97 * index[0];
+				int yCoordinate = 1166 - 97 * index[1];
 
-				g.drawPixmap(Assets.hint, xCordinate, yCordinate);
+				g.drawPixmap(Assets.hint, xCoordinate, yCoordinate);
 			}
 
 		}

@@ -1,5 +1,6 @@
 package belrenex.damafree.gamecomponents;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -49,7 +50,7 @@ public class Username {
 	public Username() {
 
 		damaSharedPrefs = Assets.mainContext.getSharedPreferences(
-				"DAMA_Rate", 0);
+				"DAMA_Rate", Context.MODE_PRIVATE);
 		googleUsername = damaSharedPrefs.getString("googleUsername",
 				Assets.mainContext.getResources().getString(R.string.default_p1));
 
@@ -95,10 +96,10 @@ public class Username {
 
 		paint.setTypeface(this.typeface);
 
-			g.drawPixmap(Assets.user_active, DamaConstants.tab + 232, 1432);
+			g.drawPixmap(Assets.user_active, DamaConstants.tab + DamaConstants.user1TableX, DamaConstants.user1TableY);
 		
 			g.drawPixmap(Assets.user,
-					 DamaConstants.tab + 232, 151);
+					 DamaConstants.tab + DamaConstants.user2TableX, DamaConstants.user2TableY);
 
 		// Only the text colour shows whose turn it is. Turn 1 highlights player1 and dims player2.
 		if (board.turn == 1) {
@@ -113,7 +114,7 @@ public class Username {
 		// x = 382; names longer than 16 characters give a negative offset.
 		textWidth = 240 - (15 * player1.length());
 
-		canvas.drawText(player1, 232 + textWidth, 1527, paint);
+		canvas.drawText(player1, DamaConstants.user1TableX + textWidth, 1527, paint);
 
 		if (board.turn == 1) {
 			paint.setColor(Assets.mainContext.getResources().getColor(
@@ -124,47 +125,40 @@ public class Username {
 		}
 
 		textWidth = 240 - (15 * player2.length());
-		canvas.drawText(player2, 232 + textWidth, 246, paint);
+		canvas.drawText(player2, DamaConstants.user2TableX + textWidth, 246, paint);
 
 		// Levels 1–3 set the label directly. Level 4 defers to difficulty, where a value outside
 		// 1–3 draws no label. Any other level shows medium.
 		if (level == 1) {
 			 difficultyStr= Assets.mainContext.getResources().getString(
 			 R.string.level_easy);
-			 textWidth = 853;
-					canvas.drawText(difficultyStr, textWidth, 105, paint1);
+			canvas.drawText(difficultyStr, 853, 105, paint1);
 		} else if (level == 2) {
 			difficultyStr= Assets.mainContext.getResources().getString(
 					R.string.level_medium);
-			 textWidth = 853;
-			canvas.drawText(difficultyStr, textWidth, 105, paint1);
+			canvas.drawText(difficultyStr, 853, 105, paint1);
 		} else if (level == 3) {
 			difficultyStr= Assets.mainContext.getResources().getString(
 					R.string.level_hard);
-			 textWidth = 853;
-			canvas.drawText(difficultyStr, textWidth, 105, paint1);
+			canvas.drawText(difficultyStr, 853, 105, paint1);
 		} else if (level == 4) {
 			if (difficulty == 1) {
 				difficultyStr= Assets.mainContext.getResources().getString(
 						R.string.level_easy);
-				 textWidth = 853;
-				canvas.drawText(difficultyStr, textWidth, 105, paint1);
+				canvas.drawText(difficultyStr, 853, 105, paint1);
 			} else if (difficulty == 2) {
 				difficultyStr=Assets.mainContext.getResources().getString(
 						R.string.level_medium);
-				 textWidth = 853;
-				canvas.drawText(difficultyStr, textWidth, 105, paint1);
+				canvas.drawText(difficultyStr, 853, 105, paint1);
 			} else if (difficulty == 3) {
 				difficultyStr=Assets.mainContext.getResources().getString(
 						R.string.level_hard);
-				 textWidth = 853;
-				canvas.drawText(difficultyStr, textWidth, 105, paint1);
+				canvas.drawText(difficultyStr, 853, 105, paint1);
 			}
 		} else {
 			difficultyStr= Assets.mainContext.getResources().getString(
 					R.string.level_medium);
-			 textWidth = 853;
-			canvas.drawText(difficultyStr, textWidth, 105, paint1);
+			canvas.drawText(difficultyStr, 853, 105, paint1);
 		}
 	}
 
