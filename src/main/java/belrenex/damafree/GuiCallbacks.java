@@ -4,5 +4,5 @@ package belrenex.damafree;
  * Single callback for requesting a move animation.
  */
 public interface GuiCallbacks {
-	 public void AnimateMovement(int tasX, int tasY, int movementX, int movementY, int size);
+	 public void AnimateMovement(int tasX, int tasY, int movementX, int movementY, int pulTuru);
 }

@@ -551,13 +551,13 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 	}
 
 	@Override
-	public void AnimateMovement(int fromX, int fromY, int toX, int toY, int color) {
-		// Records the target cell so drawPul skips it during the animation. A color of 0 gives
+	public void AnimateMovement(int fromX, int fromY, int toX, int toY, int pulTuru) {
+		// Records the target cell so drawPul skips it during the animation. A pulTuru of 0 gives
 		// all-zero screen coordinates.
 		busy[0] = toX;
 		busy[1] = toY;
 		int fX, fY, tX, tY;
-		if (color != 0) {
+		if (pulTuru != 0) {
 			fX = tab + tahtaX + (fromX * 97);
 			tX = tab + tahtaX + (toX * 97);
 			fY = 1166 - (fromY * 97);
@@ -569,7 +569,7 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 			tY = 0;
 		}
 
-		pulInAction.setPul(fX, fY, tX, tY, color, toX, toY);
+		pulInAction.setPul(fX, fY, tX, tY, pulTuru, toX, toY);
 	}
 
 }

@@ -40,8 +40,8 @@ public class RateAndAdPreferences {
         return damaSharedPrefs.getInt("count", 0);
     }
 
-    public void putCount(int Count) {
-        prefsEditor.putInt("count", Count);
+    public void putCount(int count) {
+        prefsEditor.putInt("count", count);
         prefsEditor.commit();
     }
 

@@ -110,7 +110,7 @@ public class AndroidGraphics implements Graphics {
 	}
 
 	@Override
-	public void drawBitmap(Pixmap pixmap, Rect rectSrc, Rect rectDst, Paint painDama) {
-		canvas.drawBitmap(((AndroidPixmap) pixmap).bitmap, rectSrc, rectDst, painDama);
+	public void drawBitmap(Pixmap pixmap, Rect rectSrc, Rect rectDst, Paint paint) {
+		canvas.drawBitmap(((AndroidPixmap) pixmap).bitmap, rectSrc, rectDst, paint);
 	}
 }

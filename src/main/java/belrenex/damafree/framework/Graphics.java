@@ -36,6 +36,6 @@ public interface Graphics {
 
 	public Canvas getCanvas();
 
-	void drawBitmap(Pixmap pixmap, Rect rectSrc, Rect rectDst, Paint painDama);
+	void drawBitmap(Pixmap pixmap, Rect rectSrc, Rect rectDst, Paint paint);
 
 }

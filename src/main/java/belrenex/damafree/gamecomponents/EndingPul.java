@@ -77,16 +77,16 @@ public class EndingPul
      * Arguments: start pixel, destination pixel, piece type. Calling it also makes the piece
      * visible.
      */
-    public void setPul(int xyPuls, int yyPuls,
-            int kXPuls, int kYPuls,
-            int iFrag)
+    public void setPul(int startX, int startY,
+            int destX, int destY,
+            int pulTuru)
     {
 
-        xPiksel = xyPuls;
-        yPiksel = yyPuls;
-        destXPiksel = kXPuls;
-        destYPiksel = kYPuls;
-        PulTuru = iFrag;
+        xPiksel = startX;
+        yPiksel = startY;
+        destXPiksel = destX;
+        destYPiksel = destY;
+        PulTuru = pulTuru;
         switch (PulTuru)
         {
         case Pul.D1:

@@ -77,14 +77,14 @@ public class PulDrawing {
 	 * Arguments: start pixel, destination pixel, piece type, and x2 and y2. The piece becomes
 	 * visible.
 	 */
-	public void setPul(int xyPuls, int yyPuls, int kXPuls, int kYPuls,
-			int iFrag, int x2, int y2) {
+	public void setPul(int startX, int startY, int destX, int destY,
+			int pulTuru, int x2, int y2) {
 
-		xPiksel = xyPuls;
-		yPiksel = yyPuls;
-		destXPiksel = kXPuls;
-		destYPiksel = kYPuls;
-		PulTuru = iFrag;
+		xPiksel = startX;
+		yPiksel = startY;
+		destXPiksel = destX;
+		destYPiksel = destY;
+		PulTuru = pulTuru;
 		visible = true;
 		this.x2 = x2;
 		this.y2 = y2;
