@@ -1,7 +1,6 @@
 package belrenex.damafree;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -144,10 +143,8 @@ public class MenuActivity extends BaseActivity implements
      * not copied until it is created again.
      */
     private void setSonTasDama() {
-        Context contextt = this;
-        SharedPreferences prefss = PreferenceManager.getDefaultSharedPreferences(contextt);
-        boolean sonTasDama = prefss.getBoolean("SonTasDama", true);
-        BelrenexDama.sonTasDama = sonTasDama;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        BelrenexDama.sonTasDama = prefs.getBoolean("SonTasDama", true);
 
     }
 
@@ -214,8 +211,6 @@ public class MenuActivity extends BaseActivity implements
     }
 
     public void onResumeOkeyDroid() {
-        PreferenceManager.getDefaultSharedPreferences(this);
-
         ForceUpdateChecker.with(this).onUpdateNeeded(this::onUpdateNeeded).check();
     }
 

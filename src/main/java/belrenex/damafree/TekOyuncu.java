@@ -14,7 +14,7 @@ public class TekOyuncu extends OyunEkrani {
 
     private int step = 1;
 	private volatile boolean running = true;
-    private TekOyuncu.thinkThread thinker = new thinkThread();
+    private thinkThread thinker = new thinkThread();
 
     public TekOyuncu(Game game) {
 		super(game);
@@ -103,7 +103,6 @@ public class TekOyuncu extends OyunEkrani {
                     }
                 }
             }
-            this.isInterrupted();
         }
     }
 }
