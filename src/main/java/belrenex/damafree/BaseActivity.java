@@ -369,13 +369,13 @@ public class BaseActivity extends Activity
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogTopWinners.setContentView(view);
 
-        listTopWinners = (ListView) view.findViewById(R.id.listTopWinners);
+        listTopWinners = view.findViewById(R.id.listTopWinners);
         // The header goes in before setAdapter, because older ListView versions reject
         // addHeaderView once an adapter is set.
         addHeaderViewToScoreList(leaderBoardId);
         listTopWinners.setAdapter(adapter);
 
-        LinearLayout btnOk = (LinearLayout)view.findViewById(R.id.btnOk);
+        LinearLayout btnOk = view.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -421,7 +421,7 @@ public class BaseActivity extends Activity
                 }catch(Exception ex){
                     ex.printStackTrace();
                 }
-                FrameLayout toastContainer = (FrameLayout)findViewById(android.R.id.content);
+                FrameLayout toastContainer = findViewById(android.R.id.content);
                 // Achievement popups are directed to this screen's content view, which is attached
                 // to its window.
                 Games.setViewForPopups(getGoogleAPIClient(), toastContainer);
@@ -445,7 +445,7 @@ public class BaseActivity extends Activity
             } catch (SecurityException e) {
                 e.printStackTrace();
             }
-            FrameLayout toastContainer = (FrameLayout) findViewById(android.R.id.content);
+            FrameLayout toastContainer = findViewById(android.R.id.content);
             Games.setViewForPopups(getGoogleAPIClient(), toastContainer);
         } else {
             Log.i(DAMA_TAG, "getGoogleApiClient() return null or not connected");

@@ -85,9 +85,9 @@ public class DamaActivity extends AndroidGame {
 		// A transparent window background leaves only the popup layout visible.
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(v);
-		DamaTextView popupTextView= (DamaTextView) v.findViewById(R.id.popTextView);
+		DamaTextView popupTextView= v.findViewById(R.id.popTextView);
 		popupTextView.setText(getResources().getString(R.string.sure_to_exit));
-		LinearLayout popupOkButton = (LinearLayout) v.findViewById(R.id.popupOkButton);
+		LinearLayout popupOkButton = v.findViewById(R.id.popupOkButton);
 		popupOkButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {	
@@ -99,7 +99,7 @@ public class DamaActivity extends AndroidGame {
 			}
 		});
 		
-		LinearLayout popupCancelButton = (LinearLayout) v.findViewById(R.id.popupCancelButton);
+		LinearLayout popupCancelButton = v.findViewById(R.id.popupCancelButton);
 		popupCancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick (View v) {		

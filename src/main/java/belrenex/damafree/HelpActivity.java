@@ -28,9 +28,9 @@ public class HelpActivity extends Activity{
             // The Turkish layout has two explanation views, each animated separately. The default
             // layout has one.
             setContentView(R.layout.activity_help_layout_tr);
-            ImageView imgLogo = (ImageView) findViewById(R.id.imgLogo);
-            TextView helpAciklama1 = (TextView) findViewById(R.id.helpAciklama1);
-            TextView helpAciklama2 = (TextView) findViewById(R.id.helpAciklama2);
+            ImageView imgLogo = findViewById(R.id.imgLogo);
+            TextView helpAciklama1 = findViewById(R.id.helpAciklama1);
+            TextView helpAciklama2 = findViewById(R.id.helpAciklama2);
 
             YoYo.with(Techniques.Shake)
                     .playOn(imgLogo);
@@ -45,8 +45,8 @@ public class HelpActivity extends Activity{
         else
         {
             setContentView(R.layout.activity_help_layout);
-            ImageView imgLogo = (ImageView) findViewById(R.id.imgLogo);
-            TextView helpAciklama = (TextView) findViewById(R.id.helpExplanation);
+            ImageView imgLogo = findViewById(R.id.imgLogo);
+            TextView helpAciklama = findViewById(R.id.helpExplanation);
 
             YoYo.with(Techniques.Shake)
                     .playOn(imgLogo);

@@ -68,7 +68,7 @@ public class MenuActivity extends BaseActivity implements
         // buttons below keep this key current.
         isAutoConnect = damaSharedPrefs.getBoolean("isAutoConnect", true);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -124,12 +124,12 @@ public class MenuActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        startImageView = (ImageView) findViewById(R.id.startImageView);
-        settingsImageView = (ImageView) findViewById(R.id.settingsImageView);
-        show_gameservices = (ImageButton) findViewById(R.id.show_gameservices);
-        show_help = (ImageButton) findViewById(R.id.show_help);
-        show_othergames = (ImageButton) findViewById(R.id.show_othergames);
-        topScreenRelativeLayout = (RelativeLayout) findViewById(R.id.topScreenRelativeLayout);
+        startImageView = findViewById(R.id.startImageView);
+        settingsImageView = findViewById(R.id.settingsImageView);
+        show_gameservices = findViewById(R.id.show_gameservices);
+        show_help = findViewById(R.id.show_help);
+        show_othergames = findViewById(R.id.show_othergames);
+        topScreenRelativeLayout = findViewById(R.id.topScreenRelativeLayout);
     }
 
     private void getArrays() {
@@ -149,8 +149,8 @@ public class MenuActivity extends BaseActivity implements
     }
 
     private void initGameServicesViews() {
-        sign_in_button = (SignInButton)findViewById(R.id.sign_in_button);
-        sign_out_button = (Button)findViewById(R.id.sign_out_button);
+        sign_in_button = findViewById(R.id.sign_in_button);
+        sign_out_button = findViewById(R.id.sign_out_button);
 
         sign_in_button.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {

@@ -338,7 +338,7 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 							try {
 								// The popup view is set inside a try block; any failure, such as
 								// no signed-in client, is only logged.
-								FrameLayout badgePopUp = (FrameLayout) DamaActivity.currentActivity.findViewById(android.R.id.content);
+								FrameLayout badgePopUp = DamaActivity.currentActivity.findViewById(android.R.id.content);
 								Games.setViewForPopups(DamaActivity.currentActivity.getGoogleAPIClient(), badgePopUp);
 							} catch (Exception e) {
 								Log.e(DamaConstants.DAMA_TAG, "3 Hard Game Winner Achievement earned but not signed in");

@@ -51,7 +51,7 @@ public class RateAndAdPreferences {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.rate_popup);
 
-        LinearLayout btnRateAndQuit = (LinearLayout) dialog.findViewById(R.id.popupRateDama);
+        LinearLayout btnRateAndQuit = dialog.findViewById(R.id.popupRateDama);
         btnRateAndQuit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class RateAndAdPreferences {
             dialog.show();
         }
 
-        LinearLayout btnRemindMeLater = (LinearLayout)dialog.findViewById(R.id.popupRemindMeLater);
+        LinearLayout btnRemindMeLater = dialog.findViewById(R.id.popupRemindMeLater);
         btnRemindMeLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class RateAndAdPreferences {
             dialog.show();
         }
 
-        LinearLayout btnNoThanks = (LinearLayout)dialog.findViewById(R.id.popupNoThanks);
+        LinearLayout btnNoThanks = dialog.findViewById(R.id.popupNoThanks);
         btnNoThanks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

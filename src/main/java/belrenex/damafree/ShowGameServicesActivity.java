@@ -68,13 +68,13 @@ public class ShowGameServicesActivity extends BaseActivity implements View.OnCli
     }
 
     private void initViews() {
-        imgAward1 = (ImageView) findViewById(R.id.imgAward1);
-        imgAward2 = (ImageView) findViewById(R.id.imgAward2);
+        imgAward1 = findViewById(R.id.imgAward1);
+        imgAward2 = findViewById(R.id.imgAward2);
 
-        imgNumberOne = (ImageView) findViewById(R.id.imgLeadersNumberOne);
+        imgNumberOne = findViewById(R.id.imgLeadersNumberOne);
 
-        btnAchievements = (Button) findViewById(R.id.btnAchievements);
-        btnLeaderboard = (Button) findViewById(R.id.btnLeaderBoard);
+        btnAchievements = findViewById(R.id.btnAchievements);
+        btnLeaderboard = findViewById(R.id.btnLeaderBoard);
 
         setClickListeners();
     }
@@ -88,7 +88,7 @@ public class ShowGameServicesActivity extends BaseActivity implements View.OnCli
 
     private void initAndShowAdView() {
         try {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
 

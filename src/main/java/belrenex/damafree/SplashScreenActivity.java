@@ -74,12 +74,12 @@ public class SplashScreenActivity extends Activity {
                 }, 200);
             }
         });
-        ImageView img = (ImageView) findViewById(R.id.logoImageView);
+        ImageView img = findViewById(R.id.logoImageView);
         img.startAnimation(animSlidTrans);
 
         Animation animSlidTrans2 = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.move_left_extras);
-        ImageView img2 = (ImageView) findViewById(R.id.boardImageView);
+        ImageView img2 = findViewById(R.id.boardImageView);
         img2.startAnimation(animSlidTrans2);
 
         AnalyticsHelper.Companion.reportEvent(AnalyticsEvents.OPEN_APP, AnalyticsHelper.Companion.getInstance(SplashScreenActivity.this));

@@ -41,9 +41,9 @@ public class TopScoresAdapter extends ArrayAdapter<ScoreItemGameServices> {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // With a null parent and false, the row is inflated without being attached.
             convertView = inflater.inflate(R.layout.score_list_item, null, false);
-            itemRow.textViewRank = (TextView) convertView.findViewById(R.id.textViewRank);
-            itemRow.textViewName = (TextView) convertView.findViewById(R.id.textViewName);
-            itemRow.textViewScore = (TextView) convertView.findViewById(R.id.textViewScore);
+            itemRow.textViewRank = convertView.findViewById(R.id.textViewRank);
+            itemRow.textViewName = convertView.findViewById(R.id.textViewName);
+            itemRow.textViewScore = convertView.findViewById(R.id.textViewScore);
 
             itemRow.textViewRank.setTypeface(faceBold);
             itemRow.textViewName.setTypeface(faceBold);
