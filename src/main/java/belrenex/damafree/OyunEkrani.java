@@ -24,6 +24,8 @@ import com.google.android.gms.games.achievement.Achievements;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import belrenex.damafree.core.BelrenexDama;
+import belrenex.damafree.core.OyunDurumu;
+import belrenex.damafree.core.Pul;
 import belrenex.damafree.framework.Game;
 import belrenex.damafree.framework.Graphics;
 import belrenex.damafree.framework.Input.TouchEvent;
@@ -128,7 +130,7 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 				// Only events of type 0 are used, and only while the game status is 0 and the turn
 				// is 1. Each event has its own try block, so one failing event doesn't drop the
 				// rest.
-				if (event.type == 0 && tahta.DamaOyunDurumu == 0 && tahta.turn == 1) {
+				if (event.type == 0 && tahta.DamaOyunDurumu == OyunDurumu.DEVAM && tahta.turn == 1) {
 					updateTouchInside(event);
 				}
 			} catch (Exception e) {
@@ -234,7 +236,7 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 
 		// Game end is handled only after the last move animation has finished, so the final move
 		// is drawn before the board restarts.
-		if (pulInAction.visible == false && tahta.DamaOyunDurumu != 0) {
+		if (pulInAction.visible == false && tahta.DamaOyunDurumu != OyunDurumu.DEVAM) {
 			DamaActivity.currentActivity.runOnUiThread(new Runnable() {
 				public void run() {
 
@@ -267,13 +269,13 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 				}
 			});
 			// Any other result ends a run of hard wins.
-			if (tahta.DamaOyunDurumu != 1 || maxDepth != 3) {
+			if (tahta.DamaOyunDurumu != OyunDurumu.P1_KAZANDI || maxDepth != 3) {
 				editorDefault = sharedPrefs.edit();
 				editorDefault.putInt("hardWinnerCounter", 0);
 				editorDefault.commit();
 			}
-			if (tahta.DamaOyunDurumu != 3) { // 1 kullanıcı kazandı, 2 computer kazandı, 3 berabere
-				if (tahta.DamaOyunDurumu == 1) { // kullanıcı kazandı
+			if (tahta.DamaOyunDurumu != OyunDurumu.BERABERE) { // 1 kullanıcı kazandı, 2 computer kazandı, 3 berabere
+				if (tahta.DamaOyunDurumu == OyunDurumu.P1_KAZANDI) { // kullanıcı kazandı
 
 					Log.i(DAMA_TAG, "maxDepth: " + maxDepth);
 
@@ -372,7 +374,7 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 					}
 
 					AnalyticsHelper.Companion.reportEvent(AnalyticsEvents.WIN_GAME, AnalyticsHelper.Companion.getInstance(Assets.mainContext));
-				} else if (tahta.DamaOyunDurumu == 2) {
+				} else if (tahta.DamaOyunDurumu == OyunDurumu.P2_KAZANDI) {
 
 					if (sharedPrefs.getString("level", "4").equalsIgnoreCase("4")) { // "4" degeri auto oynatildigi zaman set edilir
 						// A loss in auto mode lowers the difficulty by one, never below 1. It also
@@ -507,19 +509,17 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 					if (i == busy[0] && j == busy[1])
 						continue;
 				}
-				// Cell values 1 and 2 use the pul images and 3 and 4 the dama images; 0 draws
-				// nothing.
-				if (durum != 0) {
+				if (durum != Pul.BOS) {
 					x = tab + tahtaX + (i * 97);
 					y = 1166 - (j * 97);
 				}
-				if (durum == 1) {
+				if (durum == Pul.P1) {
 					g.drawPixmap(Assets.pul1, x, y);
-				} else if (durum == 2) {
+				} else if (durum == Pul.P2) {
 					g.drawPixmap(Assets.pul2, x, y);
-				} else if (durum == 3) {
+				} else if (durum == Pul.D1) {
 					g.drawPixmap(Assets.dama1, x, y);
-				} else if (durum == 4) {
+				} else if (durum == Pul.D2) {
 					g.drawPixmap(Assets.dama2, x, y);
 				}
 			}

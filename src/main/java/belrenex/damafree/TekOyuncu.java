@@ -2,6 +2,7 @@ package belrenex.damafree;
 
 import android.util.Log;
 
+import belrenex.damafree.core.OyunDurumu;
 import belrenex.damafree.core.ai.MiniMaxAi;
 import belrenex.damafree.framework.Game;
 
@@ -47,7 +48,7 @@ public class TekOyuncu extends OyunEkrani {
     /**
      * Acts only on turn 2 when postPulActionLock is clear. Otherwise it polls every 1000 ms. Step
      * 1 computes the move. Step 3 highlights it for 600 ms, plays it and returns to step 1. A
-     * nonzero DamaOyunDurumu ends the thread.
+     * DamaOyunDurumu other than DEVAM ends the thread.
      */
     class thinkThread extends Thread {
         @Override
@@ -56,7 +57,7 @@ public class TekOyuncu extends OyunEkrani {
                 if (tahta.turn == 2 && !postPulActionLock) {
                     switch (step) {
                         case 1:
-                            if (tahta.DamaOyunDurumu != 0) {
+                            if (tahta.DamaOyunDurumu != OyunDurumu.DEVAM) {
                                 return;
                             }
                             tSprite.show = true;

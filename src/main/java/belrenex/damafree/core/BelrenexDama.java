@@ -20,9 +20,9 @@ public class BelrenexDama implements Cloneable {
     private GuiCallbacks gui;
     public ArrayList<int[]> lastSuggestedsList;
     boolean debug_isMain = true;
-    public int DamaOyunDurumu = 0;
+    public int DamaOyunDurumu = OyunDurumu.DEVAM;
 
-    private int sonHareketYonu = 0;
+    private int sonHareketYonu = HareketYonu.YOK;
 
     public int turn;
     int[] selectedNLockedPul = new int[2];
@@ -34,13 +34,13 @@ public class BelrenexDama implements Cloneable {
 
         for (int j = 1; j <= 2; j++) {
             for (int i = 0; i < 8; i++) {
-                kareler[i][j] = 1;
+                kareler[i][j] = Pul.P1;
             }
         }
 
         for (int j = 5; j <= 6; j++) {
             for (int i = 0; i < 8; i++) {
-                kareler[i][j] = 2;
+                kareler[i][j] = Pul.P2;
             }
         }
 
@@ -52,10 +52,10 @@ public class BelrenexDama implements Cloneable {
     private boolean isKendiTasi(int i,int j)
     {
         int p = kareler[i][j];
-        if((p == 1 || p == 3) && turn == 1)
+        if((p == Pul.P1 || p == Pul.D1) && turn == 1)
             return true;
         else
-            return ((p == 2 || p == 4) && turn == 2);
+            return ((p == Pul.P2 || p == Pul.D2) && turn == 2);
 
     }
     /**
@@ -175,8 +175,8 @@ public class BelrenexDama implements Cloneable {
             min = Math.min(topy, toppy);
             max = Math.max(topy, toppy);
             for (int i = min + 1; i < max; i++) {
-                if (rt[toppx][i] != 0) {
-                    rt[toppx][i] = 0;
+                if (rt[toppx][i] != Pul.BOS) {
+                    rt[toppx][i] = Pul.BOS;
 
                 }
             }
@@ -186,13 +186,13 @@ public class BelrenexDama implements Cloneable {
             min = Math.min(topx, toppx);
             max = Math.max(topx, toppx);
             for (int i = min + 1; i < max; i++) {
-                if (rt[i][toppy] != 0) {
-                    rt[i][toppy] = 0;
+                if (rt[i][toppy] != Pul.BOS) {
+                    rt[i][toppy] = Pul.BOS;
                 }
             }
         }
         rt[toppx][toppy] = rt[topx][topy];
-        rt[topx][topy] = 0;
+        rt[topx][topy] = Pul.BOS;
         return rt;
     }
 
@@ -219,13 +219,13 @@ public class BelrenexDama implements Cloneable {
         int pulTuru = kareler[P_PrevX][P_PrevY];
         // The source square is cleared before the animation and before performMovePart2. That is
         // why the piece value travels on as pulTuru.
-        kareler[P_PrevX][P_PrevY] = 0;
-        if (pulTuru == 1) {
+        kareler[P_PrevX][P_PrevY] = Pul.BOS;
+        if (pulTuru == Pul.P1) {
             if (P_PrevY == 6) {
                 if (P_NextY == 7)
                     MiniMaxAi.setSonDamaD1(P_PrevX);
             }
-        } else if (pulTuru == 2) {
+        } else if (pulTuru == Pul.P2) {
             if (P_PrevY == 1) {
                 if (P_NextY == 0)
                     MiniMaxAi.setSonDamaD2(P_PrevX);
@@ -250,8 +250,8 @@ public class BelrenexDama implements Cloneable {
             max = Math.max(P_PrevY, P_NextY);
             for (int i = min + 1; i < max; i++) {
 
-                if (kareler[P_NextX][i] != 0) {
-                    kareler[P_NextX][i] = 0;
+                if (kareler[P_NextX][i] != Pul.BOS) {
+                    kareler[P_NextX][i] = Pul.BOS;
                     t = true;
 
                 }
@@ -262,8 +262,8 @@ public class BelrenexDama implements Cloneable {
             min = Math.min(P_PrevX, P_NextX);
             max = Math.max(P_PrevX, P_NextX);
             for (int i = min + 1; i < max; i++) {
-                if (kareler[i][P_NextY] != 0) {
-                    kareler[i][P_NextY] = 0;
+                if (kareler[i][P_NextY] != Pul.BOS) {
+                    kareler[i][P_NextY] = Pul.BOS;
                     t = true;
                 }
             }
@@ -293,11 +293,11 @@ public class BelrenexDama implements Cloneable {
     }
 
     public boolean isOyunBitti() {
-        return DamaOyunDurumu != 0;
+        return DamaOyunDurumu != OyunDurumu.DEVAM;
     }
 
     private void toggleTurn() {
-        sonHareketYonu = 0;
+        sonHareketYonu = HareketYonu.YOK;
         if (turn == 1) {
             turn = 2;
         } else if (turn == 2) {
@@ -313,12 +313,12 @@ public class BelrenexDama implements Cloneable {
         if (isKareBos(posX, posY)) return false;
         lastSuggestedsList = getSuggestions(posX, posY);
         if (side == 1) {
-            return (kareler[posX][posY] != 2 &&
-                    kareler[posX][posY] != 4) &&
+            return (kareler[posX][posY] != Pul.P2 &&
+                    kareler[posX][posY] != Pul.D2) &&
                     lastSuggestedsList.size() > 0;
         } else if (side == 2) {
-            return (kareler[posX][posY] != 1 &&
-                    kareler[posX][posY] != 3) &&
+            return (kareler[posX][posY] != Pul.P1 &&
+                    kareler[posX][posY] != Pul.D1) &&
                     lastSuggestedsList.size() > 0;
         }
         return false;
@@ -326,16 +326,16 @@ public class BelrenexDama implements Cloneable {
 
 
     private boolean isKareBos(int posX, int posY) {
-        return kareler[posX][posY] == 0;
+        return kareler[posX][posY] == Pul.BOS;
     }
 
 
 
 
     /**
-     * 0 = game goes on, 1 = side 2 has no pieces, 2 = side 1 has no pieces, 3 = one piece each.
-     * The scan returns 0 early once both sides have at least two. An empty board returns 2,
-     * because taslar_1 == 0 is tested first.
+     * DEVAM while the game goes on, P1_KAZANDI when side 2 has no pieces, P2_KAZANDI when side 1
+     * has none, BERABERE with one piece each. The scan returns DEVAM early once both sides have at
+     * least two. An empty board gives P2_KAZANDI, because taslar_1 == 0 is tested first.
      */
     private int getOyunDurumu() {
 
@@ -343,27 +343,27 @@ public class BelrenexDama implements Cloneable {
                 taslar_2 = 0;
         for (int i = 0; i < 8; i++) {
             for (int j = 0; j < 8; j++) {
-                if (kareler[i][j] == 1 ||
-                        kareler[i][j] == 3) {
+                if (kareler[i][j] == Pul.P1 ||
+                        kareler[i][j] == Pul.D1) {
                     taslar_1++;
-                } else if (kareler[i][j] == 2 ||
-                        kareler[i][j] == 4) {
+                } else if (kareler[i][j] == Pul.P2 ||
+                        kareler[i][j] == Pul.D2) {
                     taslar_2++;
                 }
 
                 if (taslar_1 >= 2 && taslar_2 >= 2) {
-                    return 0;
+                    return OyunDurumu.DEVAM;
                 }
             }
         }
         if (taslar_1 == 1 && taslar_2 == 1) {
-            return 3;
+            return OyunDurumu.BERABERE;
         } else if (taslar_1 == 0) {
-            return 2;
+            return OyunDurumu.P2_KAZANDI;
         } else if (taslar_2 == 0) {
-            return 1;
+            return OyunDurumu.P1_KAZANDI;
         }
-        return 0;
+        return OyunDurumu.DEVAM;
     }
 
 
@@ -375,35 +375,35 @@ public class BelrenexDama implements Cloneable {
     private ArrayList<int[]> getFreeMoveList(int posX, int posY) {
         int piece = kareler[posX][posY];
         ArrayList<int[]> aiList = new ArrayList<>();
-        if (piece == 1) {
+        if (piece == Pul.P1) {
             if (posY + 1 < 8) {
-                if (kareler[posX][posY + 1] == 0) {
+                if (kareler[posX][posY + 1] == Pul.BOS) {
                     aiList.add(new int[]{posX, posY + 1});
                 }
             }
             if (posX - 1 >= 0) {
-                if (kareler[posX - 1][posY] == 0) {
+                if (kareler[posX - 1][posY] == Pul.BOS) {
                     aiList.add(new int[]{posX - 1, posY});
                 }
             }
             if (posX + 1 < 8) {
-                if (kareler[posX + 1][posY] == 0) {
+                if (kareler[posX + 1][posY] == Pul.BOS) {
                     aiList.add(new int[]{posX + 1, posY});
                 }
             }
-        } else if (piece == 2) {
+        } else if (piece == Pul.P2) {
             if (posY - 1 >= 0) {
-                if (kareler[posX][posY - 1] == 0) {
+                if (kareler[posX][posY - 1] == Pul.BOS) {
                     aiList.add(new int[]{posX, posY - 1});
                 }
             }
             if (posX - 1 >= 0) {
-                if (kareler[posX - 1][posY] == 0) {
+                if (kareler[posX - 1][posY] == Pul.BOS) {
                     aiList.add(new int[]{posX - 1, posY});
                 }
             }
             if (posX + 1 < 8) {
-                if (kareler[posX + 1][posY] == 0) {
+                if (kareler[posX + 1][posY] == Pul.BOS) {
                     aiList.add(new int[]{posX + 1, posY});
                 }
             }
@@ -412,24 +412,24 @@ public class BelrenexDama implements Cloneable {
 
 
 
-        if (piece == 3 || piece == 4) {
+        if (piece == Pul.D1 || piece == Pul.D2) {
             for (int i = posY + 1; i < 8; i++) {
-                if (kareler[posX][i] == 0)
+                if (kareler[posX][i] == Pul.BOS)
                     aiList.add(new int[]{posX, i});
                 else break;
             }
             for (int i = posY - 1; i >= 0; i--) {
-                if (kareler[posX][i] == 0)
+                if (kareler[posX][i] == Pul.BOS)
                     aiList.add(new int[]{posX, i});
                 else break;
             }
             for (int i = posX - 1; i >= 0; i--) {
-                if (kareler[i][posY] == 0)
+                if (kareler[i][posY] == Pul.BOS)
                     aiList.add(new int[]{i, posY});
                 else break;
             }
             for (int i = posX + 1; i < 8; i++) {
-                if (kareler[i][posY] == 0)
+                if (kareler[i][posY] == Pul.BOS)
                     aiList.add(new int[]{i, posY});
                 else break;
             }
@@ -448,32 +448,32 @@ public class BelrenexDama implements Cloneable {
         int kendidurum1 = 0;
         int kendidurum2 = 0;
         if (turn == 1) {
-            rakipdurum1 = 4;
-            rakipdurum2 = 2;
-            kendidurum1 = 3;
-            kendidurum2 = 1;
+            rakipdurum1 = Pul.D2;
+            rakipdurum2 = Pul.P2;
+            kendidurum1 = Pul.D1;
+            kendidurum2 = Pul.P1;
         } else if (turn == 2) {
-            rakipdurum1 = 3;
-            rakipdurum2 = 1;
-            kendidurum1 = 4;
-            kendidurum2 = 2;
+            rakipdurum1 = Pul.D1;
+            rakipdurum2 = Pul.P1;
+            kendidurum1 = Pul.D2;
+            kendidurum2 = Pul.P2;
         }
         ArrayList<int[]> aiList = new ArrayList<>();
         // Bound 7, not 8, keeps i + 1 inside the board; the downward scans stop at i > 0 for the
         // same reason with i - 1.
         for (int i = posY + 1; i < 7; i++) {
-            // Each scan is skipped for one value of sonHareketYonu. toggleTurn resets it to 0,
+            // Each scan is skipped for one value of sonHareketYonu. toggleTurn resets it to YOK,
             // which matches none, so the first step of a turn is never restricted.
-            if(sonHareketYonu == 2)break;
+            if(sonHareketYonu == HareketYonu.ASAGI)break;
             if (kareler[posX][i] == kendidurum2 || kareler[posX][i] == kendidurum1) {
                 break;
             }
             else if(kareler[posX][i] == rakipdurum1 || kareler[posX][i] == rakipdurum2)
             {
-                if(kareler[posX][i+1] == 0)
+                if(kareler[posX][i+1] == Pul.BOS)
                 {
                     for (int a = i+1; a < 8; a++) {
-                        if (kareler[posX][a] == 0)
+                        if (kareler[posX][a] == Pul.BOS)
                             aiList.add(new int[]{posX, a});
                         else break;
                     }
@@ -482,16 +482,16 @@ public class BelrenexDama implements Cloneable {
             }
         }
         for (int i = posY - 1; i > 0; i--) {
-            if(sonHareketYonu == 1)break;
+            if(sonHareketYonu == HareketYonu.YUKARI)break;
             if (kareler[posX][i] == kendidurum2 || kareler[posX][i] == kendidurum1) {
                 break;
             }
             else if(kareler[posX][i] == rakipdurum1 || kareler[posX][i] == rakipdurum2)
             {
-                if(kareler[posX][i-1] == 0)
+                if(kareler[posX][i-1] == Pul.BOS)
                 {
                     for (int a = i-1; a >= 0; a--) {
-                        if (kareler[posX][a] == 0)
+                        if (kareler[posX][a] == Pul.BOS)
                             aiList.add(new int[]{posX, a});
                         else break;
                     }
@@ -500,16 +500,16 @@ public class BelrenexDama implements Cloneable {
             }
         }
         for (int i = posX - 1; i > 0; i--) {
-            if(sonHareketYonu == 3)break;
+            if(sonHareketYonu == HareketYonu.SAG)break;
             if (kareler[i][posY] == kendidurum2 || kareler[i][posY] == kendidurum1) {
                 break;
             }
             else if(kareler[i][posY] == rakipdurum1 || kareler[i][posY] == rakipdurum2)
             {
-                if(kareler[i-1][posY] == 0)
+                if(kareler[i-1][posY] == Pul.BOS)
                 {
                     for (int a = i-1; a >= 0; a--) {
-                        if (kareler[a][posY] == 0)
+                        if (kareler[a][posY] == Pul.BOS)
                             aiList.add(new int[]{a, posY});
                         else break;
                     }
@@ -518,16 +518,16 @@ public class BelrenexDama implements Cloneable {
             }
         }
         for (int i = posX + 1; i < 7; i++) {
-            if(sonHareketYonu == 4)break;
+            if(sonHareketYonu == HareketYonu.SOL)break;
             if (kareler[i][posY] == kendidurum2 || kareler[i][posY] == kendidurum1) {
                 break;
             }
             else if(kareler[i][posY] == rakipdurum1 || kareler[i][posY] == rakipdurum2)
             {
-                if(kareler[i+1][posY] == 0)
+                if(kareler[i+1][posY] == Pul.BOS)
                 {
                     for (int a = i+1; a < 8; a++) {
-                        if (kareler[a][posY] == 0)
+                        if (kareler[a][posY] == Pul.BOS)
                             aiList.add(new int[]{a, posY});
                         else break;
                     }
@@ -594,8 +594,8 @@ public class BelrenexDama implements Cloneable {
                 min = Math.min(posY, dd[1]);
                 max2 = Math.max(posY, dd[1]);
                 for (int f = min + 1; f < max2; f++) {
-                    if (kareler[dd[0]][f] != 0) {
-                        kareler[dd[0]][f] = 0;
+                    if (kareler[dd[0]][f] != Pul.BOS) {
+                        kareler[dd[0]][f] = Pul.BOS;
                     }
                 }
             } else if (posY == dd[1]) {
@@ -603,8 +603,8 @@ public class BelrenexDama implements Cloneable {
                 min = Math.min(posX, dd[0]);
                 max2 = Math.max(posX, dd[0]);
                 for (int f = min + 1; f < max2; f++) {
-                    if (kareler[f][dd[1]] != 0) {
-                        kareler[f][dd[1]] = 0;
+                    if (kareler[f][dd[1]] != Pul.BOS) {
+                        kareler[f][dd[1]] = Pul.BOS;
                     }
                 }
             }
@@ -625,7 +625,7 @@ public class BelrenexDama implements Cloneable {
 
 
     private ArrayList<int[]> getTasAlabilirList(int posX, int posY, int piece) {
-        if (piece == 3 || piece == 4) {
+        if (piece == Pul.D1 || piece == Pul.D2) {
             return getDamaninAlabilecegiTaslarList(posX, posY);
         } else
             return getPulunAlabilecegiTaslarList(posX, posY);
@@ -651,49 +651,49 @@ public class BelrenexDama implements Cloneable {
 
         if (side == 1) {
             if (py + 2 < 8) {
-                if ((kareler[px][py + 1] == 2 ||
-                        kareler[px][py + 1] == 4) &&
-                        kareler[px][py + 2] == 0) {
+                if ((kareler[px][py + 1] == Pul.P2 ||
+                        kareler[px][py + 1] == Pul.D2) &&
+                        kareler[px][py + 2] == Pul.BOS) {
                     aiList.add(new int[]{px, py + 2});
                 }
             }
             if (px - 2 >= 0) {
-                if ((kareler[px - 1][py] == 2 ||
-                        kareler[px - 1][py] == 4) &&
-                        kareler[px - 2][py] == 0) {
+                if ((kareler[px - 1][py] == Pul.P2 ||
+                        kareler[px - 1][py] == Pul.D2) &&
+                        kareler[px - 2][py] == Pul.BOS) {
 
-                    if (sonHareketYonu != 3)
+                    if (sonHareketYonu != HareketYonu.SAG)
                         aiList.add(new int[]{px - 2, py});
                 }
             }
             if (px + 2 < 8) {
-                if ((kareler[px + 1][py] == 2 ||
-                        kareler[px + 1][py] == 4) &&
-                        kareler[px + 2][py] == 0) {
-                    if (sonHareketYonu != 4)
+                if ((kareler[px + 1][py] == Pul.P2 ||
+                        kareler[px + 1][py] == Pul.D2) &&
+                        kareler[px + 2][py] == Pul.BOS) {
+                    if (sonHareketYonu != HareketYonu.SOL)
                         aiList.add(new int[]{px + 2, py});
                 }
             }
 
         } else if (side == 2) {
             if (py - 2 >= 0) {
-                if ((kareler[px][py - 1] == 1 ||
-                        kareler[px][py - 1] == 3) &&
-                        kareler[px][py - 2] == 0) {
+                if ((kareler[px][py - 1] == Pul.P1 ||
+                        kareler[px][py - 1] == Pul.D1) &&
+                        kareler[px][py - 2] == Pul.BOS) {
                     aiList.add(new int[]{px, py - 2});
                 }
             }
             if (px - 2 >= 0) {
-                if ((kareler[px - 1][py] == 1 ||
-                        kareler[px - 1][py] == 3) &&
-                        kareler[px - 2][py] == 0) {
+                if ((kareler[px - 1][py] == Pul.P1 ||
+                        kareler[px - 1][py] == Pul.D1) &&
+                        kareler[px - 2][py] == Pul.BOS) {
                     aiList.add(new int[]{px - 2, py});
                 }
             }
             if (px + 2 < 8) {
-                if ((kareler[px + 1][py] == 1 ||
-                        kareler[px + 1][py] == 3) &&
-                        kareler[px + 2][py] == 0) {
+                if ((kareler[px + 1][py] == Pul.P1 ||
+                        kareler[px + 1][py] == Pul.D1) &&
+                        kareler[px + 2][py] == Pul.BOS) {
                     aiList.add(new int[]{px + 2, py});
                 }
             }
@@ -717,9 +717,9 @@ public class BelrenexDama implements Cloneable {
                 if (count1 > 1 && count2 > 1) break;
                 for (int j = 0; j < 8; j++) {
                     int m = kareler[i][j];
-                    if (m != 0) {
-                        if (m == 1 ||
-                                m == 3) {
+                    if (m != Pul.BOS) {
+                        if (m == Pul.P1 ||
+                                m == Pul.D1) {
                             count1++;
                             posBeyaz = new int[]{i, j};
                         } else {
@@ -740,14 +740,14 @@ public class BelrenexDama implements Cloneable {
 
         if (turn == 1) {
             for (int i = 0; i < 8; i++) {
-                if (kareler[i][7] == 1) {
-                    kareler[i][7] = 3;
+                if (kareler[i][7] == Pul.P1) {
+                    kareler[i][7] = Pul.D1;
                 }
             }
         } else if (turn == 2) {
             for (int i = 0; i < 8; i++) {
-                if (kareler[i][0] == 2) {
-                    kareler[i][0] = 4;
+                if (kareler[i][0] == Pul.P2) {
+                    kareler[i][0] = Pul.D2;
                 }
             }
         }
