@@ -428,8 +428,8 @@ public class BaseActivity extends Activity
             }else{
                 Log.i(DAMA_TAG, "getGoogleApiClient() return null or not connected");
             }
-        }catch (SecurityException ile){
-            ile.printStackTrace();
+        }catch (SecurityException e){
+            e.printStackTrace();
         }
 
     }

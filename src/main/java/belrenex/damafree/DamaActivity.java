@@ -158,7 +158,7 @@ public class DamaActivity extends AndroidGame {
     public static String generateMailBody(String version) {
         return "\n\n"
                 + "\n-----------------" + "\n"
-                + "App Name : " + "Dama Free" + "\n"
+                + "App Name : Dama Free\n"
                 + "Version : " + version + "\n"
                 + "Device Brand : " + Build.BRAND + "\n"
                 + "Device Model : " + Build.MODEL + "\n"

@@ -257,12 +257,12 @@ public class OyunEkrani extends Screen implements GuiCallbacks {
 						if (Integer.parseInt(mFirebaseRemoteConfig.getString(KEY_RATE_COUNTER)) == ratePrefs.getCount()) {
 							ratePrefs.showRateDialog(DamaActivity.currentActivity);
 						} else {
-							if (ratePrefs.getCount() != 0 && ratePrefs.getCount() % 3 == 1) {
+							if (ratePrefs.getCount() != 0 && ratePrefs.getCount() % DamaConstants.fullScreenAdConstant == 1) {
 								mInterstitialAd.show();
 							}
 						}
 					} else {
-						if (ratePrefs.getCount() != 0 && ratePrefs.getCount() % 3 == 1) {
+						if (ratePrefs.getCount() != 0 && ratePrefs.getCount() % DamaConstants.fullScreenAdConstant == 1) {
 							mInterstitialAd.show();
 						}
 					}

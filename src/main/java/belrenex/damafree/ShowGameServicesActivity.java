@@ -179,7 +179,7 @@ public class ShowGameServicesActivity extends BaseActivity implements View.OnCli
         // The interstitial shows only when the static counter is a multiple of 3 and an ad is
         // loaded. Starting from 0, back presses 1, 4, 7 qualify. The counter increases even when
         // nothing is shown.
-        if (DamaConstants.fullScreenAdShowGameServicesCounter % 3 == 0 && mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+        if (DamaConstants.fullScreenAdShowGameServicesCounter % DamaConstants.fullScreenAdConstant == 0 && mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
         DamaConstants.fullScreenAdShowGameServicesCounter++;

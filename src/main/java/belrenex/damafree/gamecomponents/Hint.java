@@ -42,12 +42,12 @@ public class Hint {
 			Graphics g = game.getGraphics();
 
 			for (int i =0; i< hintList.size();i++) {
-				int[] index = hintList.get(i);
+				int[] kare = hintList.get(i);
 
 				// Maps a board cell to pixels, with row 0 at the bottom. Cell {2,3} maps to x =
 				// tab+289, y = 875.
-				int xCoordinate = DamaConstants.tab + DamaConstants.tahtaX + 97 * index[0];
-				int yCoordinate = 1166 - 97 * index[1];
+				int xCoordinate = DamaConstants.tab + DamaConstants.tahtaX + 97 * kare[0];
+				int yCoordinate = 1166 - 97 * kare[1];
 
 				g.drawPixmap(Assets.hint, xCoordinate, yCoordinate);
 			}
