@@ -1,7 +1,5 @@
 package belrenex.damafree.gamecomponents;
 
-import belrenex.damafree.Assets;
-import belrenex.damafree.core.Pul;
 import belrenex.damafree.framework.Game;
 import belrenex.damafree.framework.Pixmap;
 
@@ -26,22 +24,7 @@ public class EndingPul
     public EndingPul()
     {
     	visible = false;
-        switch (PulTuru)
-        {
-        case Pul.D1:
-            pul = Assets.dama1;
-            break;
-        case Pul.D2:
-            pul = Assets.dama2;
-            break;
-        case Pul.P1:
-            pul = Assets.pul1;
-            break;
-        case Pul.P2:
-            pul = Assets.pul2;
-            break;
-
-        }
+        pul = PulDrawing.pixmapOf(PulTuru);
 
     }
  
@@ -87,21 +70,7 @@ public class EndingPul
         destXPiksel = destX;
         destYPiksel = destY;
         PulTuru = pulTuru;
-        switch (PulTuru)
-        {
-        case Pul.D1:
-            pul = Assets.dama1;
-            break;
-        case Pul.D2:
-            pul = Assets.dama2;
-            break;
-        case Pul.P1:
-            pul = Assets.pul1;
-            break;
-        case Pul.P2:
-            pul = Assets.pul2;
-            break;
-        }
+        pul = PulDrawing.pixmapOf(PulTuru);
         visible = true;
     }
 

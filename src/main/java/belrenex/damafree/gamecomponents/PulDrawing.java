@@ -54,9 +54,16 @@ public class PulDrawing {
 	public void draw(Game game) {
 		if (visible == false)
 			return;
-		Pixmap pul = null;
 		Graphics g = game.getGraphics();
-		switch (PulTuru) {
+		g.drawPixmap(pixmapOf(PulTuru), xPiksel, yPiksel);
+	}
+
+	/**
+	 * The image of a piece type, or null for any other value.
+	 */
+	static Pixmap pixmapOf(int pulTuru) {
+		Pixmap pul = null;
+		switch (pulTuru) {
 		case Pul.D1:
 			pul = Assets.dama1;
 			break;
@@ -70,7 +77,7 @@ public class PulDrawing {
 			pul = Assets.pul2;
 			break;
 		}
-		g.drawPixmap(pul, xPiksel, yPiksel);
+		return pul;
 	}
 
 	/**
