@@ -41,8 +41,8 @@ class GameDriver {
 	/** Touches the cell at column x, row y (row 0 at the bottom). */
 	void touch(int x, int y) {
 		View view = renderView();
-		float vx = (95 + 97 * x + 48) * view.getWidth() / (float) DamaConstants.scrWidth;
-		float vy = (486 + 97 * (7 - y) + 48) * view.getHeight() / (float) DamaConstants.scrHeight;
+		float vx = (DamaConstants.tahtaX + 97 * x + 48) * view.getWidth() / (float) DamaConstants.scrWidth;
+		float vy = (DamaConstants.tahtaY + 97 * (7 - y) + 48) * view.getHeight() / (float) DamaConstants.scrHeight;
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, vx, vy, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, vx, vy, 0));
